@@ -12,8 +12,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Handles "/troll" and its subcommands an, aus, crash, help, sounds and fakeop, each gated by the
- * troll.admin permission.
+ * Handles "/troll" and its subcommands an, aus, crash, help, sounds, fakeop and fakedeop, each gated
+ * by the troll.admin permission.
  */
 public class Troll implements CommandExecutor {
 
@@ -59,13 +59,13 @@ public class Troll implements CommandExecutor {
             if (args[0].equalsIgnoreCase("aus")) {
                 if (player.hasPermission("troll.admin")) {
                     player.setGameMode(GameMode.SURVIVAL);
-                    // Other players are shown the sender again only when an invisibility effect is
-                    // present, so the effect check gates the showPlayer loop.
+                    // The invisibility effect is removed only where the sender has it, while every
+                    // online player is shown the sender again, as "an" hid him from all of them.
                     if (player.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
                         player.removePotionEffect(PotionEffectType.INVISIBILITY);
-                        for (Player p : Bukkit.getOnlinePlayers()) {
-                            p.showPlayer(player);
-                        }
+                    }
+                    for (Player p : Bukkit.getOnlinePlayers()) {
+                        p.showPlayer(player);
                     }
                     player.playSound(player.getLocation(), Sound.EXPLODE, 2, 3);
                     player.sendMessage(Main.prefix + "§cDu bist nun nicht mehr im Troll Modus");
@@ -196,6 +196,19 @@ public class Troll implements CommandExecutor {
                     return true;
                 }
             }
+            }
+            // fakedeop mirrors fakeop: only the target's message imitates the server's notice.
+            if (args[0].equalsIgnoreCase("fakedeop") && args.length == 2) {
+                Player t = Bukkit.getPlayer(args[1]);
+                if (t == null) {
+                    player.sendMessage(Main.prefix + "§cDer Spieler ist nicht Online!");
+                } else if (player.hasPermission("troll.admin")) {
+                    t.sendMessage(t.getDisplayName() + " ist kein Operator mehr");
+                    player.sendMessage(Main.prefix + "§c" + t.getDisplayName() + " §7Denkt nun er hat kein OP mehr");
+                } else {
+                    player.sendMessage("§cDafür hast du keine Rechte!");
+                    return true;
+                }
             }
             return false;
         }
