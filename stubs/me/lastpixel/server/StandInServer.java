@@ -33,7 +33,7 @@ public class StandInServer {
     }
 
     /** Reads plugin.yml, registers each command it declares, creates the main class and enables it. */
-    public static JavaPlugin enable() throws Exception {
+    public static void enable() throws Exception {
         Map<String, Object> description;
         try (InputStream in = StandInServer.class.getClassLoader().getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
@@ -44,7 +44,6 @@ public class StandInServer {
         }
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.onEnable();
-        return plugin;
     }
 
     public static Player join(String name, String... permissions) {
