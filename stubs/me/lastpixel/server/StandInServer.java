@@ -1,5 +1,6 @@
 // Stand-in for the Bukkit server: loads the plugin as the server does, puts the players named
-// on the command line online and runs each line of standard input as a command of a player.
+// on the command line online and runs each line of standard input as a command of a player or of
+// the console.
 package me.lastpixel.server;
 
 import java.io.BufferedReader;
@@ -10,12 +11,24 @@ import java.util.Arrays;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer {
+
+    /** The server console, named CONSOLE on input lines; like an operator it holds every permission. */
+    public static final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) {
+            System.out.println("CONSOLE message: " + message);
+        }
+
+        public boolean hasPermission(String name) {
+            return true;
+        }
+    };
 
     /** Usage: StandInServer Alice:troll.admin Bob, then lines such as "Alice /troll crash Bob". */
     public static void main(String[] args) throws Exception {
@@ -52,10 +65,10 @@ public class StandInServer {
         return player;
     }
 
-    /** Runs "NAME /COMMAND ARGS..." as the command typed by that player. */
+    /** Runs "NAME /COMMAND ARGS..." as the command typed by that player or, for CONSOLE, the console. */
     public static void run(String line) {
         String[] words = line.trim().split("\\s+");
-        Player player = Bukkit.getPlayer(words[0]);
+        CommandSender player = words[0].equals("CONSOLE") ? console : Bukkit.getPlayer(words[0]);
         String label = words.length > 1 ? words[1].replaceFirst("^/", "") : "";
         PluginCommand command = Bukkit.getPluginCommand(label);
         if (player == null) {

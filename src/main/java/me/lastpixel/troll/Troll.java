@@ -22,7 +22,11 @@ public class Troll implements CommandExecutor {
    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         // The sender is treated as a player throughout, since every branch sends messages, plays
-        // sounds or changes game mode on it.
+        // sounds or changes game mode on it; the console and command blocks are turned away.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(Main.prefix + "§cDieser Befehl ist nur für Spieler!");
+            return true;
+        }
         Player player = (Player) sender;
 
         if (command.getName().equalsIgnoreCase("troll")) {
@@ -50,7 +54,7 @@ public class Troll implements CommandExecutor {
                         p.hidePlayer(player);
                     }
                     player.sendMessage(Main.prefix + "§aDu bist nun um Troll Modus");
-                    return false;
+                    return true;
                 } else {
                     player.sendMessage("§cDafür hast du keine Rechte!");
                 }
@@ -69,6 +73,7 @@ public class Troll implements CommandExecutor {
                     }
                     player.playSound(player.getLocation(), Sound.EXPLODE, 2, 3);
                     player.sendMessage(Main.prefix + "§cDu bist nun nicht mehr im Troll Modus");
+                    return true;
                 } else {
                     player.sendMessage("§cDafür hast du keine Rechte!");
                     return false;
@@ -95,6 +100,7 @@ public class Troll implements CommandExecutor {
                             // kick with a fake timeout message so it looks like a client crash
                             t.kickPlayer("java.net.connectexception connection timed out no further information");
                             player.sendMessage(Main.prefix + t.getDisplayName() + " wurde gecrasht");
+                            return true;
                         } else {
                             player.sendMessage("§cDafür hast du keine Rechte!");
                             return true;
@@ -169,6 +175,7 @@ public class Troll implements CommandExecutor {
                         // The confirmation sound plays only for the sender, after the target's
                         // sounds have been queued.
                         player.playSound(player.getLocation(), Sound.GLASS, 2, 3);
+                        return true;
                     } else {
                         player.sendMessage("§cDafür hast du keine Rechte!");
                         return true;
@@ -191,6 +198,7 @@ public class Troll implements CommandExecutor {
                     // notice, while the target's real operator status is never changed.
                     t.sendMessage(t.getDisplayName() + " wurde zum Operator ernannt");
                     player.sendMessage(Main.prefix + "§c" + t.getDisplayName() + " §7Denkt nun er hat OP");
+                    return true;
                 } else {
                     player.sendMessage("§cDafür hast du keine Rechte!");
                     return true;
@@ -205,6 +213,7 @@ public class Troll implements CommandExecutor {
                 } else if (player.hasPermission("troll.admin")) {
                     t.sendMessage(t.getDisplayName() + " ist kein Operator mehr");
                     player.sendMessage(Main.prefix + "§c" + t.getDisplayName() + " §7Denkt nun er hat kein OP mehr");
+                    return true;
                 } else {
                     player.sendMessage("§cDafür hast du keine Rechte!");
                     return true;

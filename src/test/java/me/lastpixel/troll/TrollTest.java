@@ -11,6 +11,7 @@ import me.lastpixel.main.Main;
 import me.lastpixel.server.StandInServer;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +42,8 @@ public class TrollTest {
         System.setOut(console);
     }
 
-    /** Runs "/troll ARGS" as typed by the player and returns the lines the server printed. */
-    private String troll(Player player, String... args) throws Exception {
+    /** Runs "/troll ARGS" as typed by the sender and returns the lines the server printed. */
+    private String troll(CommandSender player, String... args) throws Exception {
         out.reset();
         Bukkit.getPluginCommand("Troll").execute(player, "troll", args);
         return out.toString("UTF-8");
@@ -72,6 +73,8 @@ public class TrollTest {
 
     @Test
     public void crashKicksTheTargetWithAFakeTimeout() throws Exception {
+        assertEquals("CONSOLE message: " + Main.prefix + "§cDieser Befehl ist nur für Spieler!\n",
+            troll(StandInServer.console, "crash", "Bob"));
         String lines = troll(alice, "crash", "bob");
         assertTrue(lines.contains("Bob kicked: java.net.connectexception connection timed out no further information"));
         assertTrue(lines.contains("Alice message: " + Main.prefix + "Bob wurde gecrasht"));
