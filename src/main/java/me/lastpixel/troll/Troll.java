@@ -193,11 +193,10 @@ public class Troll implements CommandExecutor {
 
 
                 if (player.hasPermission("Troll.admin")) {
-                    Player t = Bukkit.getPlayer(args[1]);
                     // The message is sent only to the target and imitates the server's operator
                     // notice, while the target's real operator status is never changed.
-                    t.sendMessage(t.getDisplayName() + " wurde zum Operator ernannt");
-                    player.sendMessage(Main.prefix + "§c" + t.getDisplayName() + " §7Denkt nun er hat OP");
+                    target.sendMessage(target.getDisplayName() + " wurde zum Operator ernannt");
+                    player.sendMessage(Main.prefix + "§c" + target.getDisplayName() + " §7Denkt nun er hat OP");
                     return true;
                 } else {
                     player.sendMessage("§cDafür hast du keine Rechte!");
