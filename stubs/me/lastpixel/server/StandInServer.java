@@ -68,15 +68,15 @@ public class StandInServer {
     /** Runs "NAME /COMMAND ARGS..." as the command typed by that player or, for CONSOLE, the console. */
     public static void run(String line) {
         String[] words = line.trim().split("\\s+");
-        CommandSender player = words[0].equals("CONSOLE") ? console : Bukkit.getPlayer(words[0]);
+        CommandSender sender = words[0].equals("CONSOLE") ? console : Bukkit.getPlayer(words[0]);
         String label = words.length > 1 ? words[1].replaceFirst("^/", "") : "";
         PluginCommand command = Bukkit.getPluginCommand(label);
-        if (player == null) {
+        if (sender == null) {
             System.out.println("Unknown player: " + words[0]);
         } else if (command == null) {
             System.out.println("Unknown command: /" + label);
         } else {
-            command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
+            command.execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
         }
     }
 }

@@ -43,9 +43,9 @@ public class TrollTest {
     }
 
     /** Runs "/troll ARGS" as typed by the sender and returns the lines the server printed. */
-    private String troll(CommandSender player, String... args) throws Exception {
+    private String troll(CommandSender sender, String... args) throws Exception {
         out.reset();
-        Bukkit.getPluginCommand("Troll").execute(player, "troll", args);
+        Bukkit.getPluginCommand("Troll").execute(sender, "troll", args);
         return out.toString("UTF-8");
     }
 
